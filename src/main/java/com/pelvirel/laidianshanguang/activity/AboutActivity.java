@@ -162,9 +162,9 @@ public class AboutActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response response, final GetNewBean newBean) {
                     if (response.isSuccessful()) {
-                        // When isHasnew is false, the code is shown and a dialog offers "V" plus
+                        // When isHasnew is true, the code is shown and a dialog offers "V" plus
                         // vername. In the other branch only the up-to-date text is set.
-                        if (!newBean.isHasnew()) {
+                        if (newBean.isHasnew()) {
                             Log.e("tag", "33333333333333333:  " + newBean.getCode());
                             txt_versionCode.setText(newBean.getCode() + "");
                             DialogDownLoadAPK apk = new DialogDownLoadAPK(AboutActivity.this, "V" + newBean.getVername());

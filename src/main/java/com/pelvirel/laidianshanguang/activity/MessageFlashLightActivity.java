@@ -83,14 +83,14 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
          new Thread(new Runnable() {
              @Override
              public void run() {
-                 if(openTime > 0){
+                 if(mflashCount > 0){
                      //闪光灯次数不是0 则跟随闪光灯次数闪烁
-                     int count = openTime;
+                     int count = mflashCount;
                      while (count>0) {
                          count--;
                          flashUtils.openFlash();
                          try {
-                             Thread.sleep(closeTime);
+                             Thread.sleep(openTime);
                          } catch (InterruptedException e) {
                              e.printStackTrace();
                          }
@@ -112,14 +112,14 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
                          }
 
                          // Runs on the worker thread. If a tick sleeps longer than the 1000 ms
-                         // interval, the timer skips the ticks it missed. With 500 ms pauses, each
-                         // tick takes about 1000 ms.
+                         // interval, the timer skips the ticks it missed. With 500 ms on and off,
+                         // each tick takes about 1000 ms.
                          @Override
                          public void onTick(long millisUntilFinished) {
 
                                  flashUtils.openFlash();
                              try {
-                                 Thread.sleep(closeTime);
+                                 Thread.sleep(openTime);
                              } catch (InterruptedException e) {
                                  e.printStackTrace();
                              }
@@ -193,7 +193,7 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         swichBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {

@@ -172,7 +172,7 @@ public class NoticeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         swichBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
@@ -315,7 +315,7 @@ public class NoticeActivity extends BaseActivity {
                     String applicationLabel = mPackageManager.getApplicationLabel(applicationInfo).toString();
                     String packagename = applicationInfo.packageName;
                     if (applicationInfo.loadLabel(mPackageManager) != null && applicationInfo.loadIcon(mPackageManager) != null
-                            && !applicationInfo.packageName.equals(NoticeActivity.class.getPackage())) {
+                            && !applicationInfo.packageName.equals(getPackageName())) {
 
                         // Labels must match exactly, including case. These four labels get
                         // distinct nonzero values, and every other app gets 0.

@@ -24,7 +24,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.pelvirel.laidianshanguang.R;
 import com.pelvirel.laidianshanguang.adapter.SuggestListAdapter;
-import com.pelvirel.laidianshanguang.utils.ToastUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -129,7 +129,7 @@ public class SuggestListActivity extends AppCompatActivity {
         bt_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(SuggestListActivity.this, SuAddActivity.class), 121);
+                startActivityForResult(new Intent(SuggestListActivity.this, SuRebackActivity.class), 121);
             }
         });
         Updata(true);

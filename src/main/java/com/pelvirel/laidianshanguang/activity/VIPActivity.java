@@ -49,7 +49,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData() {
         headBack.setImageResource(R.mipmap.fanhui);
         head_center_title.setText("我的会员");
         ButterKnife.bind(this);
@@ -84,7 +84,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         headBack.setOnClickListener(this);
         pay.setOnClickListener(this);
     }
@@ -110,7 +110,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
         super.onResume();
         if(vip!=null){
             if(vip.isIsout()){
-                if(SpUtils.getInstance().getBoolean("is_pay")){
+                if(SpUtils.getmInstance().getBoolean("is_pay")){
                     vip_time.setText("到期时间: 已到期");
                 }else {
                     vip_time.setText("到期时间: 未开通");
@@ -122,7 +122,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         if(vip!=null && sdf.format(date).equals(vip.getTime())){
-            if(SpUtils.getInstance().getBoolean("is_pay")){
+            if(SpUtils.getmInstance().getBoolean("is_pay")){
                 vip_time.setText("到期时间: 已到期");
             }else {
                 vip_time.setText("到期时间: 未开通");
