@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.widget.NumberPicker;
@@ -44,11 +45,12 @@ public class MessageFlashLightActivityTest extends AppTest {
     }
 
     @Test
-    public void thePreviewBlinksTheTorch() {
+    public void thePreviewBlinksTheTorch() throws CameraAccessException {
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(cameras).addCamera("0", flash);
+        cameras.setTorchMode("0", false);
         start(MessageFlashLightActivity.class).findViewById(R.id.rv_flash_frequency).performClick();
         pick(R.id.np_open, 2, R.id.btn_preview);
         waitFor(() -> shadowOf(cameras).getTorchMode("0"));
