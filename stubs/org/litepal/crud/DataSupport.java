@@ -71,14 +71,14 @@ public class DataSupport {
 
     private static <T> List<T> find(Class<T> modelClass, String limit) {
         List<T> rows = new ArrayList<>();
+        List<Field> fields = columns(modelClass);
+        Field idField = idField(modelClass);
+        if (idField != null) {
+            fields.add(idField);
+        }
         try (Cursor c = db.query(table(modelClass), null, null, null, null, null, "id", limit)) {
             while (c.moveToNext()) {
                 T row = modelClass.newInstance();
-                List<Field> fields = columns(modelClass);
-                Field idField = idField(modelClass);
-                if (idField != null) {
-                    fields.add(idField);
-                }
                 for (Field f : fields) {
                     int i = c.getColumnIndexOrThrow(f.getName());
                     Class<?> type = f.getType();

@@ -18,6 +18,8 @@ import com.android.tu.loadingdialog.LoadingDailog;
 import com.pelvirel.laidianshanguang.AppTest;
 import com.pelvirel.laidianshanguang.R;
 import com.pelvirel.laidianshanguang.bean.CommLockInfo;
+import com.pelvirel.laidianshanguang.utils.SpUtils;
+import com.pelvirel.laidianshanguang.widget.SwitchButton;
 
 import java.util.List;
 
@@ -80,7 +82,7 @@ public class NoticeActivityTest extends AppTest {
     public void theSwitchAndTheCountDialogWork() {
         NoticeActivity notice = scan();
         notice.findViewById(R.id.swichBtn).performClick();
-        assertTrue(com.pelvirel.laidianshanguang.utils.SpUtils.getmInstance().getBoolean("notification_trun_off"));
+        assertTrue(SpUtils.getmInstance().getBoolean("notification_trun_off"));
         notice.findViewById(R.id.rv_flash_count).performClick();
         MessageFlashLightActivityTest.pick(R.id.np_count, 0, R.id.btn_confirm);
         assertEquals("无限", text(notice, R.id.txt_flash_count));
@@ -105,7 +107,7 @@ public class NoticeActivityTest extends AppTest {
         assertEquals(1, qq.getIsSetUnLock());
         assertEquals(1, qq.getIsLocked());
         assertEquals(0, qq.getCurrent());
-        assertFalse(((com.pelvirel.laidianshanguang.widget.SwitchButton) rows.findViewHolderForAdapterPosition(1)
+        assertFalse(((SwitchButton) rows.findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.swich_btn)).isChecked());
     }
 }

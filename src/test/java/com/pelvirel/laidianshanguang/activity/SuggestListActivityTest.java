@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelvirel.laidianshanguang.AppTest;
 import com.pelvirel.laidianshanguang.R;
@@ -23,7 +24,7 @@ public class SuggestListActivityTest extends AppTest {
     }
 
     private static String title(Activity screen, int position) {
-        return ((android.widget.TextView) list(screen).findViewHolderForAdapterPosition(position).itemView
+        return ((TextView) list(screen).findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.tv_title)).getText().toString();
     }
 
