@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Stand-in for LitePal's DataSupport, which no registry serves: each model class is a table, named
  * after the class, of its int, long, boolean, double and String fields in one SQLite database; the
- * row id is the column "id", copied into a model field named id where there is one. Fields of
+ * row id is the column "id", copied into a long model field named id where there is one. Fields of
  * other types are kept out of the table.
  */
 public class DataSupport {
@@ -38,7 +38,7 @@ public class DataSupport {
             long id = db.insert(table(getClass()), "id", values);
             Field idField = idField(getClass());
             if (idField != null) {
-                idField.set(this, idField.getType() == int.class ? (Object) (int) id : (Object) id);
+                idField.setLong(this, id);
             }
             return id != -1;
         } catch (IllegalAccessException e) {
