@@ -58,7 +58,8 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
         // Sorts in place before the list reaches the adapter, so switch positions follow the
         // sorted order.
         Collections.sort(db_datalist, new ComparatorApplist());
-        // When no rows are stored, the RecyclerView gets no adapter and adapter stays null.
+        // When no rows are stored, the RecyclerView gets no adapter and adapter stays null, so
+        // initListeners has no switches to listen to.
         if (db_datalist.size() > 0) {
             adapter = new AppListAdapter(AppListActivity.this, R.layout.item_app_list, db_datalist);
             recyApplist.setLayoutManager(new LinearLayoutManager(this));
@@ -72,6 +73,9 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
         // Each switch change writes straight to the row with this id. Checked writes isLocked and
         // isSetUnLock as 0 and current as position + 1. Unchecked writes both as 1 and current as
         // position - 1. For example, position 3 gives 4 or 2.
+        if (adapter == null) {
+            return;
+        }
         adapter.setSwitchChangedListener(new AppListAdapter.SwitchCheckedChangedListener() {
             @Override
             public void onChecked(boolean isChecked, int position, long id, int size) {

@@ -26,8 +26,8 @@ import com.pelvirel.laidianshanguang.widget.SwitchButton;
 import com.pelvirel.laidianshanguang.widget.TimeSelectDialog;
 
 /**
- * Settings screen for the message flash. The on/off switch is saved as soon as it changes. The
- * count and timing chosen in the dialogs are kept only in fields here.
+ * Settings screen for the message flash. The on/off switch, and the count and timing chosen in the
+ * dialogs, are saved as soon as they change.
  */
 public class MessageFlashLightActivity extends BaseActivity implements View.OnClickListener {
 
@@ -66,6 +66,7 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
     CamaraFlashUtils flashUtils;
     private Thread thread;
     private CountDownTimer timer;
+    private Looper previewLooper;
     @SuppressLint("HandlerLeak")
     Handler flashHandler = new Handler(){
         @Override
@@ -105,10 +106,12 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
                  }else {
                      //闪光灯次数为0，倒计时内循环闪烁
                      Looper.prepare();
+                     previewLooper = Looper.myLooper();
                      timer = new CountDownTimer(timerTime,1000) {
                          @Override
                          public void onFinish() {
                              flashHandler.sendEmptyMessage(0);
+                             Looper.myLooper().quit();
                          }
 
                          // Runs on the worker thread. If a tick sleeps longer than the 1000 ms
@@ -132,8 +135,8 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
                          }
                      };
                      timer.start();
-                     // Blocks here and dispatches the timer's messages. The thread stays alive for
-                     // as long as this loop runs.
+                     // Blocks here and dispatches the timer's messages until onFinish, or a cancel,
+                     // quits the loop and so ends the thread.
                      Looper.loop();
                }
 
@@ -220,6 +223,7 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
                     public void onClick(int count) {
                         txt_flash_count.setText(count+"次");
                         mflashCount = count;
+                        SpUtils.getmInstance().putInt("message_flash_count", count);
                     }
                 });
                 // Comes after show(), which has already run the dialog's onCreate.
@@ -236,11 +240,14 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
                         txt_frequency.setText(openTime+"ms");
                         mflashFrequency_open = openTime;
                         mflashFrequency_close=closeTime;
+                        SpUtils.getmInstance().putInt("message_flash_opentime", openTime);
+                        SpUtils.getmInstance().putInt("message_flash_closetime", closeTime);
                         if (isFlash){
-                            // Cancels any earlier countdown before a new preview starts, so two
-                            // timers do not toggle the flash together.
+                            // Cancels any earlier countdown, and ends its thread, before a new
+                            // preview starts, so two timers do not toggle the flash together.
                             if (timer !=null){
                                 timer.cancel();
+                                previewLooper.quit();
                             }
                             yuLanFlash(mflashFrequency_open,mflashFrequency_close);
                         }
@@ -267,6 +274,16 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
         // own background stays.
         if(localPhotoId!=0){
             rvParent.setBackgroundResource(localPhotoId);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A preview still counting down stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+            previewLooper.quit();
         }
     }
 }

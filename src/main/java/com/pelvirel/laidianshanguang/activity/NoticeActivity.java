@@ -141,6 +141,7 @@ public class NoticeActivity extends BaseActivity {
         mflashCount = SpUtils.getmInstance().getInt("notificantion_flashcount",5);
         mflashFrequency_open = SpUtils.getmInstance().getInt("nofificaion_opentime",500);
         mflashFrequency_close= SpUtils.getmInstance().getInt("nofificaion_closetime",500);
+        timeflash = mflashFrequency_open;
 
         flashUtils = new CamaraFlashUtils(this);
 
@@ -162,7 +163,11 @@ public class NoticeActivity extends BaseActivity {
             swichBtn.setChecked(false);
         }
 
-            txt_flash_count.setText(mflashCount + "次");
+            if (mflashCount == 0) {
+                txt_flash_count.setText("无限");
+            } else {
+                txt_flash_count.setText(mflashCount + "次");
+            }
 
             if (timeflash == 0) {
                 txt_frequency.setText("500ms");
@@ -202,6 +207,7 @@ public class NoticeActivity extends BaseActivity {
                             mflashCount = count;
 
                         }
+                        SpUtils.getmInstance().putInt("notificantion_flashcount", count);
                     }
                 });
                 flashCountDialog.setData(mflashCount);
@@ -218,6 +224,8 @@ public class NoticeActivity extends BaseActivity {
                         txt_frequency.setText(openTime + "ms");
                         mflashFrequency_open = openTime;
                         mflashFrequency_close=closeTime;
+                        SpUtils.getmInstance().putInt("nofificaion_opentime", openTime);
+                        SpUtils.getmInstance().putInt("nofificaion_closetime", closeTime);
                         if (isFlash) {
                             // Cancels any earlier countdown so two previews do not drive the flash
                             // together.
@@ -384,7 +392,8 @@ public class NoticeActivity extends BaseActivity {
         boolean result = SpUtils.getmInstance().getBoolean("lock_is_init_db");
         // On first run, a loading dialog that cannot be cancelled covers the scan until
         // onPostExecute closes it.
-        if(!result){
+        // A scan already under way keeps its dialog; a second one does not start.
+        if(!result && dailog == null){
             dailog = new LoadingDailog.Builder(this)
                     .setMessage("加载中...")
                     .setCancelable(false)
@@ -404,5 +413,14 @@ public class NoticeActivity extends BaseActivity {
             appListSize = 0;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A preview still counting down stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -65,6 +67,10 @@ public class SuggestListActivity extends AppCompatActivity {
         HttpUtils.getInstance().postGetServices(curent_page, limt, new BaseCallback<ListResultBean<ServiceItemBean>>() {
             @Override
             public void onError(Response response, int code, Exception e) {
+                // A failed page is asked for again on the next load more.
+                if (!data) {
+                    curent_page--;
+                }
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
                 prSuList.finishLoadMore();
@@ -72,6 +78,9 @@ public class SuggestListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (!data) {
+                    curent_page--;
+                }
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
                 prSuList.finishLoadMore();
@@ -93,7 +102,7 @@ public class SuggestListActivity extends AppCompatActivity {
                     if (d == null || d.getItems() == null || d.getItems().size() <= 0) {
                         ToastUtils.showShortToast("当前没有反馈");
                     }
-                    adapter.replaceData(d.getItems());
+                    adapter.replaceData(d != null && d.getItems() != null ? d.getItems() : new ArrayList<>());
                 } else {
                     if (d != null && d.getItems() != null && d.getItems().size() > 0) {
                         adapter.addData(d.getItems());

@@ -30,6 +30,10 @@ public class SpUtils {
         return sp.getInt(key, defValue);
     }
 
+    public void putInt(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
+
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }

@@ -2,6 +2,7 @@ package com.pelvirel.laidianshanguang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.tu.loadingdialog.LoadingDailog;
@@ -21,12 +23,15 @@ import com.pelvirel.laidianshanguang.bean.CommLockInfo;
 import com.pelvirel.laidianshanguang.utils.SpUtils;
 import com.pelvirel.laidianshanguang.widget.SwitchButton;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NoticeActivityTest extends AppTest {
@@ -79,15 +84,39 @@ public class NoticeActivityTest extends AppTest {
     }
 
     @Test
-    public void theSwitchAndTheCountDialogWork() {
+    public void theSwitchAndTheDialogsAreKept() {
         NoticeActivity notice = scan();
         notice.findViewById(R.id.swichBtn).performClick();
         assertTrue(SpUtils.getmInstance().getBoolean("notification_trun_off"));
         notice.findViewById(R.id.rv_flash_count).performClick();
         MessageFlashLightActivityTest.pick(R.id.np_count, 0, R.id.btn_confirm);
         assertEquals("无限", text(notice, R.id.txt_flash_count));
+        notice.findViewById(R.id.rv_flash_frequency).performClick();
+        MessageFlashLightActivityTest.pick(R.id.np_open, 3, R.id.btn_confirm);
+        NoticeActivity reopened = start(NoticeActivity.class);
+        assertEquals("无限", text(reopened, R.id.txt_flash_count));
+        assertEquals("300ms", text(reopened, R.id.txt_frequency));
         notice.findViewById(R.id.rv_flash_loop_count).performClick();
         assertEquals(AppListActivity.class.getName(), nextStarted(notice).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPreviewStopsWithTheScreen() throws Exception {
+        List<Long> switches = MessageFlashLightActivityTest.torch();
+        SpUtils.getmInstance().putBoolean("lock_is_init_db", true);
+        ActivityController<NoticeActivity> notice = Robolectric.buildActivity(NoticeActivity.class).setup();
+        notice.get().findViewById(R.id.rv_flash_frequency).performClick();
+        MessageFlashLightActivityTest.pick(R.id.np_open, 1, R.id.btn_preview);
+        waitFor(() -> switches.size() == 2);
+        notice.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Thread.sleep(700);
+        assertEquals(2, switches.size());
+    }
+
+    @Test
+    public void theAppListOpensEmptyBeforeTheFirstScan() {
+        assertNull(((RecyclerView) start(AppListActivity.class).findViewById(R.id.recy_applist)).getAdapter());
     }
 
     @Test

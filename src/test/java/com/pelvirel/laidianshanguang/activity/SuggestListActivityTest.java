@@ -9,14 +9,22 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvirel.laidianshanguang.AppTest;
 import com.pelvirel.laidianshanguang.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
 
 public class SuggestListActivityTest extends AppTest {
     private static RecyclerView list(Activity screen) {
@@ -50,6 +58,29 @@ public class SuggestListActivityTest extends AppTest {
         server.feedback.clear();
         dragAtEnd(screen, 100);
         waitFor(() -> "当前没有反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnEmptyAnswerEmptiesTheList() throws IOException {
+        SuggestListActivity screen = start(SuggestListActivity.class);
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 20);
+        server.stop();
+        dragAtEnd(screen, -100);
+        waitFor(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        server = new AppServer();
+        dragAtEnd(screen, -100);
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 25);
+        server.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("server.port", 18080)), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        dragAtEnd(screen, 100);
+        waitFor(() -> "当前没有反馈".equals(ShadowToast.getTextOfLatestToast()));
+        empty.stop(0);
         assertEquals(0, list(screen).getAdapter().getItemCount());
     }
 
