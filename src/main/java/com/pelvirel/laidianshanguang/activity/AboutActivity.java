@@ -79,8 +79,8 @@ public class AboutActivity extends BaseActivity {
 
 	@Override
     protected void initData() {
-        // getVersionCode returns null if the package lookup fails, which then prints as "vnull".
-        versionCode.setText("v" + getVersionCode());
+        // getVersionName returns null if the package lookup fails, which then prints as "vnull".
+        versionCode.setText("v" + getVersionName());
         // findFirst gives the first stored row, or null when the table is empty. Only contract is
         // null-checked before use.
         bean = DataSupport.findFirst(UpdateBean.class);
@@ -130,17 +130,14 @@ public class AboutActivity extends BaseActivity {
 			this.rvParent.setBackgroundResource(localbgphoto);
     }
 
-    /**
-     * Returns versionName, not the integer versionCode.
-     */
-    private String getVersionCode() {
-        String versionCode = null;
+    private String getVersionName() {
+        String versionName = null;
         try {
-            versionCode = this.getApplicationContext().getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+            versionName = this.getApplicationContext().getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     private void update() {
