@@ -39,7 +39,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
     @BindView(R.id.newmember_recycleview)
     RecyclerView recyclerView;
     private List<Gds> list;
-    private int price;
+    private int gid;
     private DialogMemberAdapter adapter;
     public static Vip vip;
     public static Gds gds;
@@ -71,8 +71,8 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
             }
             selected.setSelect(true);
             adapter.notifyDataSetChanged();
-            VIPActivity.this.price=selected.getGid();
-            VIPActivity.this.startPay(price);
+            gid=selected.getGid();
+            startPay(gid);
         });
     }
 
@@ -94,10 +94,10 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.pay:
-                if(price==0){
-                    price=adapter.getGid();
+                if(gid==0){
+                    gid=adapter.getGid();
                 }
-                startPay(price);
+                startPay(gid);
                 break;
             case R.id.head_back:
                 finish();
