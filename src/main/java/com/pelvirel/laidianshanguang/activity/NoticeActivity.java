@@ -74,13 +74,13 @@ public class NoticeActivity extends BaseActivity {
     /**
      * Runs the preview on a new thread so that its sleeps never block the UI thread.
      */
-    private void yuLanFlash(final int openTime, final int closeTime) {
+    private void yuLanFlash(final int flashCount, final int closeTime) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (openTime > 0) {
+                if (flashCount > 0) {
                     //闪光灯次数不是0 则跟随闪光灯次数闪烁
-                    int count = openTime;
+                    int count = flashCount;
                     while (count > 0) {
                         count--;
                         flashUtils.openFlash();
