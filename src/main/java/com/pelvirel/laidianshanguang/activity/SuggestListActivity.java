@@ -58,8 +58,8 @@ public class SuggestListActivity extends AppCompatActivity {
         initView();
     }
 
-    private void Updata(boolean data) {
-        if (data) {
+    private void Updata(boolean refresh) {
+        if (refresh) {
             curent_page = 1;
         } else {
             curent_page++;
@@ -68,7 +68,7 @@ public class SuggestListActivity extends AppCompatActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 // A failed page is asked for again on the next load more.
-                if (!data) {
+                if (!refresh) {
                     curent_page--;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class SuggestListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                if (!data) {
+                if (!refresh) {
                     curent_page--;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class SuggestListActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
                 prSuList.finishLoadMore();
-                if (data) {
+                if (refresh) {
 
                     if (d == null || d.getItems() == null || d.getItems().size() <= 0) {
                         ToastUtils.showShortToast("当前没有反馈");
@@ -146,7 +146,7 @@ public class SuggestListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    int id = ((ServiceItemBean) SuggestListActivity.this.adapter.getData().get(position)).getId();
+                    int id = SuggestListActivity.this.adapter.getData().get(position).getId();
                     Intent intent = new Intent(SuggestListActivity.this, SuDetailsActivity.class);
                     intent.putExtra("data", id);
                     startActivityForResult(intent, 121);
