@@ -31,8 +31,7 @@ public interface ProcessConnection extends IInterface {
                 // If the binder lives in this process, the local Stub is returned and calls skip
                 // parceling. Otherwise a Proxy is returned. A null binder gives null.
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-                return ((iin == null) || !(iin instanceof ProcessConnection))
-                        ? new Proxy(obj) : (ProcessConnection) iin;
+                return iin instanceof ProcessConnection ? (ProcessConnection) iin : new Proxy(obj);
             }
         }
 
@@ -44,17 +43,15 @@ public interface ProcessConnection extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
-            String descriptor = DESCRIPTOR;
-            String result = null;
             switch (code) {
                 case INTERFACE_TRANSACTION:
-                    reply.writeString(descriptor);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_getName:
                     // Rejects a parcel whose token is not DESCRIPTOR; pairs with
                     // writeInterfaceToken in Proxy.
-                    data.enforceInterface(descriptor);
-                    result = getName();
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = getName();
                     // The reply order is no-exception header, then the string. Proxy reads in that
                     // same order.
                     reply.writeNoException();

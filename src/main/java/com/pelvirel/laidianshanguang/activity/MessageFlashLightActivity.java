@@ -72,7 +72,6 @@ public class MessageFlashLightActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
 
         }
     };
